@@ -1,0 +1,162 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+//Presents available characters, and their stats
+public final class CharacterSelectCanvas extends Canvas
+    implements CommandListener
+{
+
+    CharacterSelectCanvas(gocha g)
+    {
+        selected = 1;
+        new Command("Cancel", 2, 1);
+        selectCommand = new Command("Select", 8, 0);
+        characterImage = null;
+        frameImage = null;
+        statsImage = null;
+        starImage = null;
+        starCounts = (new int[][] {
+            {
+                2, 4, 3
+            }, {
+                2, 3, 4
+            }, {
+                4, 2, 3
+            }, {
+                3, 3, 3
+            }
+        });
+        font = null;
+        game = g;
+        try
+        {
+            frameImage = Image.createImage("/frame.png");
+            statsImage = Image.createImage("/stats.png");
+            starImage = Image.createImage("/star.png");
+        }
+        catch(Exception exception)
+        {
+        }
+        loadCharacterImage();
+        font = Font.getDefaultFont();
+    }
+
+    private void loadCharacterImage()
+    {
+        try
+        {
+            characterImage = Image.createImage((new StringBuffer()).append("/character").append(selected - 1).append(".png").toString());
+        }
+        catch(Exception exception)
+        {
+            String message = (new StringBuffer()).append("error: ").append(exception).toString();
+            System.out.println(message);
+        }
+        repaint();
+        serviceRepaints();
+    }
+
+    public final void paint(Graphics g)
+    {
+        setFullScreenMode(true);
+        g.setFont(Font.getFont(0, 0, 8));
+        g.setColor(211, 255, 123);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        int x = getWidth() / 2 - frameImage.getWidth() / 2;
+        int y = getHeight() / 2 - frameImage.getHeight() / 2;
+        g.drawImage(frameImage, x, y, 20);
+        g.setColor(0, 0, 0);
+        g.drawImage(characterImage, x + 25, y + 5, 20);
+        g.drawImage(statsImage, x + characterImage.getWidth() + 30, y + 30, 20);
+        for(int stat = 0; stat < starCounts[selected - 1].length; stat++)
+        {
+            for(int star = 0; star < starCounts[selected - 1][stat]; star++)
+            {
+                g.drawImage(starImage, x + characterImage.getWidth() + 30 + starImage.getWidth() * star, y + 38 + stat * 24, 20);
+            }
+
+        }
+
+        g.setFont(font);
+        g.setColor(0);
+        g.drawString("Select", 1, getHeight() - 2, 36);
+        g.drawString("Cancel", getWidth() - 1, getHeight() - 2, Graphics.RIGHT|Graphics.BOTTOM);
+    }
+
+    public final void keyPressed(int keyCode)
+    {
+        if(keyCode == -6)
+        {
+            game.selectDifficulty(selected);
+            return;
+        }
+        if(keyCode == -7)
+        {
+            game.showMainMenu();
+            return;
+        }
+        int gameAction = getGameAction(keyCode);
+        if(keyCode == 53 || gameAction == 8)
+        {
+            game.selectDifficulty(selected);
+            return;
+        }
+        if(keyCode == 52 || gameAction == 2)
+        {
+            if(selected == 1)
+                selected = 4;
+            else
+                selected--;
+            loadCharacterImage();
+            return;
+        }
+        if(keyCode == 54 || gameAction == 5)
+        {
+            if(selected == 4)
+                selected = 1;
+            else
+                selected++;
+            loadCharacterImage();
+            return;
+        } else
+        {
+            return;
+        }
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(command == selectCommand)
+        {
+            game.selectDifficulty(selected);
+            return;
+        } else
+        {
+            game.showMainMenu();
+            return;
+        }
+    }
+
+    private gocha game;
+
+    private Command selectCommand;
+
+    private int selected;
+
+    private Image characterImage;
+
+    private Image frameImage;
+
+    private Image statsImage;
+
+    private Image starImage;
+
+    private int starCounts[][];
+
+    private Font font;    
+}

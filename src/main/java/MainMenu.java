@@ -1,0 +1,82 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+final class MainMenu extends List
+    implements CommandListener
+{
+
+    public MainMenu(gocha g)
+    {
+        super("Main Menu", 3);
+        exitCommand = new Command("Exit", 2, 1);
+        selectCommand = new Command("Select", 1, 0);
+        game = g;
+        append("New Game", null);
+        append("Select Level", null);
+        append("High Scores", null);
+        append("Instructions", null);
+        if(gocha.gmgEnabled)
+            append(gocha.gmgLabel, null);
+        append("About", null);
+        append("Exit", null);
+        addCommand(exitCommand);
+        setCommandListener(this);
+    }
+
+    public final void commandAction(Command command, Displayable displayable)
+    {
+        if(command == List.SELECT_COMMAND || command == selectCommand)
+        {
+            String selection = getString(getSelectedIndex());
+            System.out.println((new StringBuffer()).append("#SELECTED: ").append(selection).toString());
+            if(selection.equals("New Game"))
+            {
+                game.showIntro();
+                return;
+            }
+            if(selection.equals("Select Level"))
+            {
+                game.showHelpScreen();
+                return;
+            }
+            if(selection.equals("High Scores"))
+            {
+                game.showHighScores();
+                return;
+            }
+            if(selection.equals("About"))
+            {
+                game.showAbout();
+                return;
+            }
+            if(selection.equals("Instructions"))
+            {
+                game.showInstructions();
+                return;
+            }
+            if(selection.equals("Exit"))
+            {
+                game.exitGame(true);
+                return;
+            }
+            if(selection.toLowerCase().equals(gocha.gmgLabelLower))
+            {
+                game.openGmgLink();
+                return;
+            } else
+            {
+                return;
+            }
+        }
+        if(command == exitCommand)
+            game.exitGame(true);
+    }
+
+    private final gocha game;
+
+    private Command exitCommand;
+
+    private Command selectCommand;
+}

@@ -44,6 +44,7 @@ public final class CharacterSelectCanvas extends Canvas
         }
         loadCharacterImage();
         font = Font.getDefaultFont();
+        setFullScreenMode(true);
     }
 
     private void loadCharacterImage()

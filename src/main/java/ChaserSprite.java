@@ -20,7 +20,7 @@ public final class ChaserSprite extends Sprite
             spawnInterval = 1000;
             lastSpawnTime = 0L;
             speed = 0;
-            solid = false;
+            dropped = false;
             maxPower = powerLimit;
             speed = moveSpeed;
             lastSpawnTime = System.currentTimeMillis();
@@ -260,9 +260,9 @@ public final class ChaserSprite extends Sprite
                 if(sprite.type.hitPoints > 0)
                 {
                     Sprite shooter = ((MovingSprite)sprite).owner;
-                    shooter.image = game.frames[1];
+                    shooter.icon = game.frames[1];
                     shooter.frameTick = 0;
-                    image = game.frames[0];
+                    icon = game.frames[0];
                     frameTick = 0;
                     if(score - 50 >= 0)
                         score -= 50;
@@ -278,7 +278,7 @@ public final class ChaserSprite extends Sprite
                 if(sprite.type.hitPoints > 0 && power < maxPower)
                 {
                     lastSpawnTime = System.currentTimeMillis();
-                    power += sprite.type.boost;
+                    power += sprite.type.amount;
                     if(power > maxPower)
                         power = maxPower;
                     game.itemCount--;

@@ -93,6 +93,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 		this.game = game;
 	 
 		defaultFont = Font.getDefaultFont();
+		setFullScreenMode(true);
 
 	}
 
@@ -165,20 +166,20 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                             g.drawRect(scrollX + sprite.x - 5, scrollY + sprite.y - image.getHeight() - 4, 10, 2);
                             g.fillRect(scrollX + sprite.x - 5, scrollY + sprite.y - image.getHeight() - 4, (10 * ((ChaserSprite) sprite).power / ((ChaserSprite) sprite).maxPower) + 1, 2);
 
-                            if (sprite.icon != null && sprite.bob < 15) {
-                                g.drawImage(sprite.icon, scrollX + sprite.x - sprite.icon.getWidth() / 2, scrollY + sprite.y - image.getHeight() - sprite.icon.getHeight() - sprite.bob / 2 - 5, Graphics.TOP | Graphics.LEFT);
+                            if (sprite.icon != null && sprite.frameTick < 15) {
+                                g.drawImage(sprite.icon, scrollX + sprite.x - sprite.icon.getWidth() / 2, scrollY + sprite.y - image.getHeight() - sprite.icon.getHeight() - sprite.frameTick / 2 - 5, Graphics.TOP | Graphics.LEFT);
                             }
                         }
 
                         boolean held = false;
-                        if (sprite.owner != null)
-                            held = sprite.owner.attached;
+                        if (sprite.type != null)
+                            held = sprite.type.animated;
 
                         if (held) { // draw one frame of the strip
                             if (sprite.frameData != null) {
                                 int spriteX = scrollX + sprite.x - sprite.frameData[1] / 2;
                                 int spriteY = scrollY + sprite.y - sprite.frameData[2];
-                                int frameLeft = sprite.frameData[0] + sprite.frameIndex * sprite.frameData[1];
+                                int frameLeft = sprite.frameData[0] + sprite.flip * sprite.frameData[1];
 
                                 if (spriteX < width && spriteY < height) {
                                     g.setClip(spriteX, spriteY, sprite.frameData[1], sprite.frameData[2]);
@@ -240,8 +241,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 } else {
                     try {
                         gameOverFrame = Image.createImage("/frame.png");
-                        String hits = "Your hits: " + player.hits;
-                        String timesHit =  "You got hit: " + player.timesHit;
+                        String hits = "Your hits: " + player.kills;
+                        String timesHit =  "You got hit: " + player.hits;
                         String totalScore = "Your score: " + player.score;
 
                         g.drawImage(gameOverFrame,
@@ -413,22 +414,22 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 			player.direction = 1;
 			moving = true;
 			move1Held = moving;
-			player.playAnimation("move1");
+			player.setAnimation("move1");
 		} else if (keyCode == KEY_NUM8 || action == Canvas.DOWN) {
 			player.direction = 2;
 			moving = true;
 			move2Held = moving;
-			player.playAnimation("move2");
+			player.setAnimation("move2");
 		} else if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
 			player.direction = 3;
 			moving = true;
 			move3Held = moving;
-			player.playAnimation("move3");
+			player.setAnimation("move3");
 		} else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
 			player.direction = 4;
 			moving = true;
 			move4Held = moving;
-			player.playAnimation("move4");
+			player.setAnimation("move4");
 		}
 	}
 	
@@ -501,15 +502,15 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 						// check dropped sprite expiration
 						if (currentSprite.dropped 
-								&& currentSprite.carried == false
-								&& frameTime - currentSprite.lastUpdate > 6000) {
+								&& currentSprite.moving == false
+								&& frameTime - currentSprite.startTime > 6000) {
 							currentSprite.alive = false;
 						}
 
 						// check item expiration
 						if (currentSprite.alive == false 
-								|| (currentSprite.owner != null 
-									&& currentSprite.owner.y < 0) 
+								|| (currentSprite.type != null 
+									&& currentSprite.type.hitPoints < 0) 
 								|| currentSprite.alive == false) {				
 
 							index = pickups.indexOf(currentSprite);
@@ -589,7 +590,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 			Sprite sprite = (Sprite) sprites.elementAt(i);
 
 			try {
-				sprite.lastUpdate += pausedTime;
+				sprite.startTime += pausedTime;
 			} catch (Exception e) {
 			}
 		}

@@ -23,6 +23,7 @@ final class LevelLoader extends Canvas implements Runnable {
 		String debug = "" + levelIndex + "";
 		System.out.println(debug);
 		this.level = level;
+		setFullScreenMode(true);
 
 		thread = new Thread(this);
 		thread.start();

@@ -63,7 +63,7 @@ final class MainMenu extends List
             }
             if(selection.toLowerCase().equals(gocha.gmgLabelLower))
             {
-                game.openGmgLink();
+                game.buyMoreGames();
                 return;
             } else
             {

@@ -6,7 +6,7 @@ public final class MovingSprite extends Sprite
             super(canvas, name, itemType);
             dx = 0;
             dy = 0;
-            solid = true;
+            dropped = true;
             collectible = true;
             active = true;
             moving = isMoving;

@@ -39,7 +39,7 @@ final class NameForm extends Form
                 System.out.println(sanitized);
                 if(!sanitized.equals(""))
                 {
-                    game.playerName = ((TextField)get(2)).getString();
+                    game.playerName = sanitized;
                     game.saveHighScore();
                 } else
                 {

@@ -111,92 +111,90 @@ public class gocha extends MIDlet implements Runnable
             stats[2] = 3;
             stats[3] = 800;
         }
-        canvas.showGetReady = true;
+        canvas.roundOver = true;
         try
         {
-            canvas.getReadyImage = Image.createImage("/getready.png");
+            canvas.gameOverFrame = Image.createImage("/getready.png");
         }
         catch(Exception e){}
-        canvas.mapWidth = canvas.tileMap[0].length * canvas.tileWidth;
-        canvas.mapHeight = canvas.tileMap.length * canvas.tileHeight;
-        canvas.occupied = new int[canvas.tileMap.length][canvas.tileMap[0].length];
-        canvas.frameCount = 0;
-        canvas.enemySpeed += level - 1;
-        canvas.lastUpdateTime = System.currentTimeMillis();
+        canvas.offsetX = canvas.tiles[0].length * canvas.tileWidth;
+        canvas.offsetY = canvas.tiles.length * canvas.tileHeight;
+        canvas.occupancy = new int[canvas.tiles.length][canvas.tiles[0].length];
+        canvas.itemCount = 0;
+        canvas.lives += level - 1;
+        canvas.pausedAt = System.currentTimeMillis();
         canvas.gameOver = false;
         canvas.paused = false;
-        canvas.screenWidth = canvas.getWidth();
-        canvas.screenHeight = canvas.getHeight();
-        canvas.areaWidth = canvas.screenWidth - 20;
-        canvas.areaHeight = canvas.screenHeight - 20;
-        for(int row=0; row<canvas.tileMap.length; ++row)
+        canvas.width = canvas.getWidth();
+        canvas.height = canvas.getHeight();
+        for(int row=0; row<canvas.tiles.length; ++row)
         {
-            for(int col=0; col<canvas.tileMap[0].length; ++col)
+            for(int col=0; col<canvas.tiles[0].length; ++col)
             {
-                canvas.occupied[row][col] = 0;
+                canvas.occupancy[row][col] = 0;
             }
         }
         canvas.sprites = new Vector();
         canvas.enemies = new Vector();
-        canvas.items = new Vector();
+        canvas.pickups = new Vector();
 
         // place enemies, each carrying an item
-        for(int n=0; n<canvas.enemyPositions.length; ++n)
+        for(int n=0; n<canvas.spawnPoints.length; ++n)
         {
-            int x = canvas.enemyPositions[n][0] * canvas.tileWidth + canvas.tileWidth / 2;
-            int y = canvas.enemyPositions[n][1] * canvas.tileHeight + canvas.tileHeight / 2;
-            int tileX = canvas.enemyPositions[n][0];
-            int tileY = canvas.enemyPositions[n][1];
-            Fighter enemy = new Fighter(canvas, "enemy " + n, canvas.enemyTypes[1], x, y, false,
-                    canvas.enemySpeed, 5, 8, 1000);
+            int x = canvas.spawnPoints[n][0] * canvas.tileWidth + canvas.tileWidth / 2;
+            int y = canvas.spawnPoints[n][1] * canvas.tileHeight + canvas.tileHeight / 2;
+            int tileX = canvas.spawnPoints[n][0];
+            int tileY = canvas.spawnPoints[n][1];
+            ChaserSprite enemy = new ChaserSprite(canvas, "enemy " + n, canvas.enemyTypes[1], x, y, false,
+                    canvas.lives, 5, 8, 1000);
             canvas.sprites.addElement(enemy);
             canvas.enemies.addElement(enemy);
-            canvas.occupied[tileY][tileX] = 1;
-            Item item = new Item(canvas, "item " + n, canvas.itemTypes[1], 1, 1, 1, false, 1);
+            canvas.occupancy[tileY][tileX] = 1;
+            MovingSprite item = new MovingSprite(canvas, "item " + n, canvas.itemTypes[1], 1, 1, 1, false, 1);
             canvas.sprites.addElement(item);
-            canvas.items.addElement(item);
-            enemy.giveItem(item);
+            canvas.pickups.addElement(item);
+            enemy.onHit(item);
         }
 
         // place player
-        int startTileX = canvas.startX;
-        int startTileY = canvas.startY;
+        int startTileX = canvas.hitsDone;
+        int startTileY = canvas.hitsTaken;
         int playerX = startTileX * canvas.tileWidth + canvas.tileWidth / 2;
         int playerY = startTileY * canvas.tileHeight + canvas.tileHeight / 2;
-        Fighter player = new Fighter(canvas, "player", canvas.enemyTypes[0], playerX, playerY, true,
+        ChaserSprite player = new ChaserSprite(canvas, "player", canvas.enemyTypes[0], playerX, playerY, true,
                 stats[0], stats[1], stats[2], stats[3]);
         canvas.player = player;
         canvas.sprites.addElement(player);
-        canvas.occupied[startTileY][startTileX] = 1;
+        canvas.occupancy[startTileY][startTileX] = 1;
 
         // center view on player, clamped to the map
-        canvas.offsetX = -playerX + canvas.screenWidth / 2;
-        canvas.offsetY = -playerY + canvas.screenHeight / 2;
-        if(canvas.offsetX > 0)
+        canvas.scrollX = -playerX + canvas.width / 2;
+        canvas.scrollY = -playerY + canvas.height / 2;
+        if(canvas.scrollX > 0)
         {
-            canvas.offsetX = 0;
+            canvas.scrollX = 0;
         }
-        else if(canvas.offsetX < canvas.screenWidth - canvas.mapWidth)
+        else if(canvas.scrollX < canvas.width - canvas.offsetX)
         {
-            canvas.offsetX = canvas.screenWidth - canvas.mapWidth;
+            canvas.scrollX = canvas.width - canvas.offsetX;
         }
-        if(canvas.offsetY > 0)
+        if(canvas.scrollY > 0)
         {
-            canvas.offsetY = 0;
+            canvas.scrollY = 0;
         }
-        else if(canvas.offsetY < canvas.screenHeight - canvas.mapHeight)
+        else if(canvas.scrollY < canvas.height - canvas.offsetY)
         {
-            canvas.offsetY = canvas.screenHeight - canvas.mapHeight;
+            canvas.scrollY = canvas.height - canvas.offsetY;
         }
-        Item playerItem = new Item(canvas, "item", canvas.itemTypes[1], 1, 1, 1, false, 1);
+        MovingSprite playerItem = new MovingSprite(canvas, "item", canvas.itemTypes[1], 1, 1, 1, false, 1);
         canvas.sprites.addElement(playerItem);
-        canvas.items.addElement(playerItem);
-        canvas.player.giveItem(playerItem);
+        canvas.pickups.addElement(playerItem);
+        canvas.player.onHit(playerItem);
 
         // start game loop
         canvas.gameThread = new Thread(canvas);
-        canvas.startTime = System.currentTimeMillis();
-        canvas.endTime = canvas.startTime + canvas.gameDuration;
+        canvas.frameTime = System.currentTimeMillis();
+        canvas.endTime = canvas.frameTime + canvas.roundDurationMs;
         canvas.gameThread.start();
 
         display.setCurrent(gameCanvas);

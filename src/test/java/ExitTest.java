@@ -15,7 +15,7 @@ public class ExitTest
         SplashScreen2 splash = (SplashScreen2) GameHost.waitFor(SplashScreen2.class);
         assertNotNull(splash.logoImage);
         assertNotNull(splash.messageImage);
-        Thread.sleep(4500);
+        Thread.sleep(4000);
         assertSame(game, MIDletBridge.getCurrentMIDlet());
         assertSame(splash, GameHost.current());
         Thread.sleep(1500);

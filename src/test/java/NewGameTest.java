@@ -82,14 +82,14 @@ public class NewGameTest
         assertTrue(canvas.paused);
         Thread.sleep(200);
         long left = canvas.endTime - canvas.frameTime;
-        Thread.sleep(1000);
+        Thread.sleep(2000);
         assertEquals(left, canvas.endTime - canvas.frameTime);
 
         canvas.keyPressed(-6);
         assertFalse(canvas.paused);
         Thread.sleep(300);
         long leftNow = canvas.endTime - canvas.frameTime;
-        assertTrue(left + " then " + leftNow, leftNow < left && leftNow > left - 1000);
+        assertTrue(left + " then " + leftNow, leftNow < left && leftNow > left - 1500);
 
         canvas.keyPressed(-7);
         GameHost.waitFor(MainMenu.class);

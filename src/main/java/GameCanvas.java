@@ -98,7 +98,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	}
 
 	
-	public final void paint(Graphics g) {
+	public final synchronized void paint(Graphics g) {
             setFullScreenMode(true);
             width = getWidth();
             height = getHeight();
@@ -221,7 +221,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                 String score = "Score: ";
                 int playerScore = player.score;
                 String scoreStrLead = "";
-                if (playerScore == 0) scoreStrLead = "000000";
+                if (playerScore < 10) scoreStrLead = "00000";
                 else if (playerScore < 100) scoreStrLead = "0000";
                 else if (playerScore < 1000) scoreStrLead = "000";
                 else if (playerScore < 10000) scoreStrLead = "00";
@@ -312,7 +312,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	}
 
 
-	private void sortSprites() {
+	private synchronized void sortSprites() {
 		Vector newSprites = new Vector();
 
 		// put one sprite in to start comparison
@@ -358,7 +358,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 					sprites.removeElementAt(0);
 				} else {
 					if (lastSprite.alive)						
-						newSprites.insertElementAt(lastSprite, i - 1);
+						newSprites.insertElementAt(lastSprite, i);
 					sprites.removeElementAt(0);
 				}
 
@@ -469,7 +469,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 					frameTime = System.currentTimeMillis();
 					long age = frameTime - lastSpawnTime;
 
-					if ((itemCount == 0 || age >= spawnDelayMs) && maxItems >= itemCount) {
+					if ((itemCount == 0 || age >= spawnDelayMs) && maxItems > itemCount) {
 						int col = randomBelow(tiles[0].length - 1);
 						int row = randomBelow(tiles.length - 1);
 
@@ -518,7 +518,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 								pickups.removeElementAt(index);
 
 
-							sprites.removeElementAt(i);
+							sprites.removeElementAt(i--);
 							try {
 								occupancy[currentSprite.row][currentSprite.col] = 0;
 							} catch (Exception e) { }

@@ -63,10 +63,12 @@ final class LevelLoader extends Canvas implements Runnable {
 
 		try {
 			String debug="";
+			RecordStore rs = null;
+			RecordEnumeration re = null;
 			try {
 				
-				RecordStore rs = RecordStore.openRecordStore("cwData", true);
-				RecordEnumeration re = rs.enumerateRecords(null, null, false);
+				rs = RecordStore.openRecordStore("cwData", true);
+				re = rs.enumerateRecords(null, null, false);
 				byte[] record = rs.getRecord(levelIndex);
 
 				ByteArrayInputStream bis = new ByteArrayInputStream(record);
@@ -127,11 +129,18 @@ final class LevelLoader extends Canvas implements Runnable {
 					tileIndex += 1;
 				}
 
-				re.destroy();
-
 			} catch (Exception e) {
 				debug = "error: " + e;
 				System.out.println(debug);
+				// no level to play: none is loaded, and the player is told
+				game.level = 0;
+				game.showError("The level could not be loaded.");
+				return;
+			} finally {
+				try {
+					re.destroy();
+					rs.closeRecordStore();
+				} catch (Exception e) {}
 			}
 
 		} catch (Exception e){ System.out.println ("Exc: " + e); }

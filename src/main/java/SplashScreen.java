@@ -82,8 +82,10 @@ final class SplashScreen extends Canvas implements Runnable, CommandListener {
 			getWidth() / 2 - logo.getWidth() / 2,
 			getHeight() / 2 - logo.getHeight() / 2,
 			Graphics.TOP | Graphics.LEFT);
-		else
+		else {
+			thread = null;
 			game.showMainMenu();
+		}
 	}
 
 	public final void keyPressed(int key) {
@@ -95,6 +97,7 @@ final class SplashScreen extends Canvas implements Runnable, CommandListener {
 	}
 	
 	public final void commandAction(Command cmd, Displayable scr) {
+		thread = null;
 		game.showMainMenu();
 	}
 }

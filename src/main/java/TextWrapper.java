@@ -19,12 +19,12 @@ public final class TextWrapper
                 break;
             int spaceIndex = remaining.indexOf(" ");
             int newlineIndex = remaining.indexOf("\n");
-            if(spaceIndex < 0)
+            if(spaceIndex < 0 && newlineIndex < 0)
             {
                 words.addElement(remaining.substring(0));
                 break;
             }
-            if(newlineIndex < spaceIndex && newlineIndex >= 0)
+            if(newlineIndex >= 0 && (newlineIndex < spaceIndex || spaceIndex < 0))
             {
                 words.addElement(remaining.substring(0, newlineIndex));
                 words.addElement("\n");
@@ -66,7 +66,7 @@ public final class TextWrapper
                             result.append('\n');
                             line.delete(0, line.length());
                             word = word.substring(cut);
-                            if(font.stringWidth(word) > maxWidth)
+                            while(font.stringWidth(word) > maxWidth)
                             {
                                 for(int secondCut = word.length(); secondCut >= 0; secondCut--)
                                     if(font.stringWidth(word.substring(0, secondCut) + "-") <= maxWidth)

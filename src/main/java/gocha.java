@@ -22,7 +22,7 @@ public class gocha extends MIDlet implements Runnable
     private LoadingScreen loadingScreen;
 
     int credits;
-    private int level;
+    int level;
     int targetLevel;
     int unlockedLevel;
     String playerName;
@@ -40,6 +40,14 @@ public class gocha extends MIDlet implements Runnable
 
     protected final void showMainMenu(){ display.setCurrent(mainMenuScreen); }
     protected final void showHelpScreen(){ display.setCurrent(helpScreen); }
+    // queued after the screens already asked for, so that none of them covers the alert
+    final synchronized void showError(final String message)
+    {
+        display.callSerially(new Runnable()
+        {
+            public void run(){ display.setCurrent(new Alert("Error", message, null, AlertType.ERROR), mainMenuScreen); }
+        });
+    }
 
     protected void startMainApp()
     {
@@ -60,7 +68,9 @@ public class gocha extends MIDlet implements Runnable
         display.setCurrent(selectCanvas);
     }
 
-    protected final void selectDifficulty(int difficulty)
+    // synchronized: the level loader's thread ends in startGame or showError,
+    // which wait until its screen has been set here
+    protected final synchronized void selectDifficulty(int difficulty)
     {
         gameCanvas.gameSpeed = difficulty;
         if(targetLevel != level)
@@ -75,7 +85,7 @@ public class gocha extends MIDlet implements Runnable
         }
     }
 
-    public final void startGame()
+    public final synchronized void startGame()
     {
         System.gc();
 
@@ -121,7 +131,6 @@ public class gocha extends MIDlet implements Runnable
         canvas.offsetY = canvas.tiles.length * canvas.tileHeight;
         canvas.occupancy = new int[canvas.tiles.length][canvas.tiles[0].length];
         canvas.itemCount = 0;
-        canvas.lives += level - 1;
         canvas.pausedAt = System.currentTimeMillis();
         canvas.gameOver = false;
         canvas.paused = false;
@@ -146,7 +155,7 @@ public class gocha extends MIDlet implements Runnable
             int tileX = canvas.spawnPoints[n][0];
             int tileY = canvas.spawnPoints[n][1];
             ChaserSprite enemy = new ChaserSprite(canvas, "enemy " + n, canvas.enemyTypes[1], x, y, false,
-                    canvas.lives, 5, 8, 1000);
+                    canvas.lives + level - 1, 5, 8, 1000);
             canvas.sprites.addElement(enemy);
             canvas.enemies.addElement(enemy);
             canvas.occupancy[tileY][tileX] = 1;
@@ -304,7 +313,11 @@ public class gocha extends MIDlet implements Runnable
         {
             rsManager.recordStore = RecordStore.openRecordStore("cwData", true);
         }
-        catch(RecordStoreException re){}
+        catch(RecordStoreException re)
+        {
+            showError("Your score could not be saved.");
+            return;
+        }
         try
         {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
@@ -315,8 +328,13 @@ public class gocha extends MIDlet implements Runnable
             byte[] record = byteOut.toByteArray();
             rsManager.recordStore.setRecord(1, record, 0, record.length);
             dataOut.close();
+            rsManager.recordStore.closeRecordStore();
         }
-        catch(Exception e){}
+        catch(Exception e)
+        {
+            showError("Your score could not be saved.");
+            return;
+        }
         rsManager.recordStore = null;
         }
         catch(Exception ne){}
@@ -468,7 +486,7 @@ public class gocha extends MIDlet implements Runnable
                 gameCanvas.enemyTypes[1].addAnimation("move2", 13, 13, 25);
                 gameCanvas.enemyTypes[1].addAnimation("move3", 65, 13, 25);
                 gameCanvas.enemyTypes[1].addAnimation("move4", 91, 13, 25);
-            } catch(Exception ge){};
+            } catch(Exception ge){ System.out.println("load error: " + ge); };
 
             loadingScreen.setProgress(90);
 
@@ -578,6 +596,7 @@ public class gocha extends MIDlet implements Runnable
                 // source clean up
                 levelOut4.close();
                 levelBytes4.close();
+                enumeration.destroy();
             }
         }
         catch(RecordStoreException re)
@@ -588,6 +607,7 @@ public class gocha extends MIDlet implements Runnable
         // sources clean up
         dataStore.byteIn = null;
         dataStore.dataIn = null;
+        dataStore.recordStore.closeRecordStore();
         dataStore.recordStore = null;
         }
         catch(Exception e)
@@ -647,8 +667,9 @@ public class gocha extends MIDlet implements Runnable
     protected void startApp()
     {
         if ( VservManager.startMainApp ) {
-          // starts game
-          startMainApp();
+          // starts game, once: a resume keeps the screens as they are
+          if (gameCanvas == null && loadingScreen == null)
+            startMainApp();
         } else {
           if (!isStartInstanceRunning) {
             isStartInstanceRunning = true;

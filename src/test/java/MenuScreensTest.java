@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 
@@ -76,6 +77,13 @@ public class MenuScreensTest
             form.commandAction(null, form);
             GameHost.waitFor(MainMenu.class);
         }
+
+        // a line that fits, then a last line break with no space after it
+        Font font = Font.getDefaultFont();
+        String line = "a";
+        while(font.stringWidth(line + " a x") <= 230)
+            line += " a";
+        assertEquals(line + " x\nlastline", TextWrapper.wrapText(line + " x\nlastline", 230));
     }
 
     @Test

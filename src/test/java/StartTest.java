@@ -44,6 +44,7 @@ public class StartTest
         store.setRecord(1, bytes.toByteArray(), 0, bytes.size());
         game.startMainApp();
         GameHost.waitFor(SplashScreen.class);
+        store = RecordStore.openRecordStore("cwData", false);
         assertEquals(5, store.getNumRecords());
         assertEquals("Zed*Geek*900*#Ann*Landlord*500*#Tom*Milkman*400*#Sam*Geek*300*#Max*Bruiser*200*#",
                 game.highScoreTable);

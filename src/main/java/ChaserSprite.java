@@ -149,13 +149,13 @@ public final class ChaserSprite extends Sprite
                         if(Math.abs(x + game.scrollX) < 50 && game.scrollX < 0)
                             game.scrollX -= moveX;
                         else
-                        if(Math.abs(x + game.scrollX) > game.width - 50 && game.scrollX > game.width - game.offsetX)
+                        if(Math.abs(x + game.scrollX) > game.width - 50 && game.scrollX > game.width - game.mapWidth)
                             game.scrollX -= moveX;
                         else
                         if(Math.abs(y + game.scrollY) < 50 && game.scrollY < 0)
                             game.scrollY -= moveY;
                         else
-                        if(Math.abs(y + game.scrollY) > game.height - 50 && game.scrollY > game.height - game.offsetY)
+                        if(Math.abs(y + game.scrollY) > game.height - 50 && game.scrollY > game.height - game.mapHeight)
                             game.scrollY -= moveY;
                     }
                     game.occupancy[startRow][startCol] = 0;

@@ -33,10 +33,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	public int selectedCol, selectedRow;
 	private int maxItems = 10; // max items to appear on the screen
 	int itemCount = 0; // current number of items in play
-	int lives = 3;
+	int enemySpeed = 3;
 	ChaserSprite player;
-	int hitsDone;
-	int hitsTaken;
+	int startCol;
+	int startRow;
 
 	public boolean moving = false;
 	public boolean move1Held = false;
@@ -57,8 +57,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	int[][] spawnPoints;
 	int scrollX = 0;
 	int scrollY = 0;
-	int offsetX = 0;
-	int offsetY = 0;
+	int mapWidth = 0;
+	int mapHeight = 0;
 	int tileWidth = 20;
 	int tileHeight = 20;
 	Image tileImage;

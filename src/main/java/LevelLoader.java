@@ -11,18 +11,18 @@ final class LevelLoader extends Canvas implements Runnable {
 	private final gocha game;
 	
 	private int levelIndex;
-	private GameCanvas level;
+	private GameCanvas canvas;
 
 	private Thread thread;
 
 
-	LevelLoader(gocha game, GameCanvas level, int levelIndex) {
+	LevelLoader(gocha game, GameCanvas canvas, int levelIndex) {
 	 
 		this.game = game;
 		this.levelIndex = levelIndex;
 		String debug = "" + levelIndex + "";
 		System.out.println(debug);
-		this.level = level;
+		this.canvas = canvas;
 		setFullScreenMode(true);
 
 		thread = new Thread(this);
@@ -54,9 +54,9 @@ final class LevelLoader extends Canvas implements Runnable {
 		int[][] levelTiles = null;
 		int[][] spawnPoints = null;
 
-		int levelLives = 0;
-		int levelHitsDone = 0;
-		int levelHitsTaken = 0;
+		int levelEnemySpeed = 0;
+		int levelStartCol = 0;
+		int levelStartRow = 0;
 
 
 
@@ -79,9 +79,9 @@ final class LevelLoader extends Canvas implements Runnable {
 				levelWidth = dis.readInt();				
 				String spawns = dis.readUTF();
 				int spawnCount = dis.readInt();
-				levelLives = dis.readInt();
-				levelHitsDone = dis.readInt();
-				levelHitsTaken = dis.readInt();
+				levelEnemySpeed = dis.readInt();
+				levelStartCol = dis.readInt();
+				levelStartRow = dis.readInt();
 				dis.readInt();
 				dis.readLong();
 
@@ -147,12 +147,12 @@ final class LevelLoader extends Canvas implements Runnable {
 
 
 		thread = null;
-		level.tiles = levelTiles;
-		level.spawnPoints = spawnPoints;
+		canvas.tiles = levelTiles;
+		canvas.spawnPoints = spawnPoints;
 
-		level.lives = levelLives;
-		level.hitsDone = levelHitsDone;
-		level.hitsTaken = levelHitsTaken;
+		canvas.enemySpeed = levelEnemySpeed;
+		canvas.startCol = levelStartCol;
+		canvas.startRow = levelStartRow;
 		game.startGame();
 	}
 }

@@ -49,7 +49,7 @@ public final class MovingSprite extends Sprite
             if(moving)
             {
                 setAnimation("move");
-                if(x > 0 && x < game.offsetX && y > 0 && y < game.offsetY)
+                if(x > 0 && x < game.mapWidth && y > 0 && y < game.mapHeight)
                 {
                     x += dx;
                     y += dy;

@@ -127,8 +127,8 @@ public class gocha extends MIDlet implements Runnable
             canvas.gameOverFrame = Image.createImage("/getready.png");
         }
         catch(Exception e){}
-        canvas.offsetX = canvas.tiles[0].length * canvas.tileWidth;
-        canvas.offsetY = canvas.tiles.length * canvas.tileHeight;
+        canvas.mapWidth = canvas.tiles[0].length * canvas.tileWidth;
+        canvas.mapHeight = canvas.tiles.length * canvas.tileHeight;
         canvas.occupancy = new int[canvas.tiles.length][canvas.tiles[0].length];
         canvas.itemCount = 0;
         canvas.pausedAt = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class gocha extends MIDlet implements Runnable
             int tileX = canvas.spawnPoints[n][0];
             int tileY = canvas.spawnPoints[n][1];
             ChaserSprite enemy = new ChaserSprite(canvas, "enemy " + n, canvas.enemyTypes[1], x, y, false,
-                    canvas.lives + level - 1, 5, 8, 1000);
+                    canvas.enemySpeed + level - 1, 5, 8, 1000);
             canvas.sprites.addElement(enemy);
             canvas.enemies.addElement(enemy);
             canvas.occupancy[tileY][tileX] = 1;
@@ -166,8 +166,8 @@ public class gocha extends MIDlet implements Runnable
         }
 
         // place player
-        int startTileX = canvas.hitsDone;
-        int startTileY = canvas.hitsTaken;
+        int startTileX = canvas.startCol;
+        int startTileY = canvas.startRow;
         int playerX = startTileX * canvas.tileWidth + canvas.tileWidth / 2;
         int playerY = startTileY * canvas.tileHeight + canvas.tileHeight / 2;
         ChaserSprite player = new ChaserSprite(canvas, "player", canvas.enemyTypes[0], playerX, playerY, true,
@@ -183,17 +183,17 @@ public class gocha extends MIDlet implements Runnable
         {
             canvas.scrollX = 0;
         }
-        else if(canvas.scrollX < canvas.width - canvas.offsetX)
+        else if(canvas.scrollX < canvas.width - canvas.mapWidth)
         {
-            canvas.scrollX = canvas.width - canvas.offsetX;
+            canvas.scrollX = canvas.width - canvas.mapWidth;
         }
         if(canvas.scrollY > 0)
         {
             canvas.scrollY = 0;
         }
-        else if(canvas.scrollY < canvas.height - canvas.offsetY)
+        else if(canvas.scrollY < canvas.height - canvas.mapHeight)
         {
-            canvas.scrollY = canvas.height - canvas.offsetY;
+            canvas.scrollY = canvas.height - canvas.mapHeight;
         }
         MovingSprite playerItem = new MovingSprite(canvas, "item", canvas.itemTypes[1], 1, 1, 1, false, 1);
         canvas.sprites.addElement(playerItem);

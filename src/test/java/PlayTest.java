@@ -127,7 +127,7 @@ public class PlayTest
     {
         pausedPlayer();
         MovingSprite ball = item(1, true, 4);
-        ball.x = canvas.offsetX - 2;
+        ball.x = canvas.mapWidth - 2;
         ball.advance();
         ball.advance();
         assertFalse(ball.moving);

@@ -93,7 +93,7 @@ public final class CharacterSelectCanvas extends Canvas
     {
         if(keyCode == -6)
         {
-            game.selectDifficulty(selected);
+            game.selectCharacter(selected);
             return;
         }
         if(keyCode == -7)
@@ -104,7 +104,7 @@ public final class CharacterSelectCanvas extends Canvas
         int gameAction = getGameAction(keyCode);
         if(keyCode == 53 || gameAction == 8)
         {
-            game.selectDifficulty(selected);
+            game.selectCharacter(selected);
             return;
         }
         if(keyCode == 52 || gameAction == 2)
@@ -134,7 +134,7 @@ public final class CharacterSelectCanvas extends Canvas
     {
         if(command == selectCommand)
         {
-            game.selectDifficulty(selected);
+            game.selectCharacter(selected);
             return;
         } else
         {

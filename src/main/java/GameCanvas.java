@@ -45,7 +45,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	public boolean move2Held = false;
 	public boolean useRequested = false;
 
-	public int gameSpeed = 1;
+	public int character = 1;
 	public long pausedAt = -1;
 	private long lastSpawnTime = 0;
 	long frameTime;

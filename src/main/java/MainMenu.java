@@ -33,12 +33,12 @@ final class MainMenu extends List
             System.out.println((new StringBuffer()).append("#SELECTED: ").append(selection).toString());
             if(selection.equals("New Game"))
             {
-                game.showIntro();
+                game.showCharacterSelect();
                 return;
             }
             if(selection.equals("Select Level"))
             {
-                game.showHelpScreen();
+                game.showLevelSelect();
                 return;
             }
             if(selection.equals("High Scores"))

@@ -18,7 +18,7 @@ public class gocha extends MIDlet implements Runnable
 {
     private GameCanvas gameCanvas;
     private MainMenu mainMenuScreen;
-    private LevelSelectList helpScreen;
+    private LevelSelectList levelSelectList;
     private LoadingScreen loadingScreen;
 
     int credits;
@@ -39,7 +39,7 @@ public class gocha extends MIDlet implements Runnable
     private SplashScreen2 splashScreen;
 
     protected final void showMainMenu(){ display.setCurrent(mainMenuScreen); }
-    protected final void showHelpScreen(){ display.setCurrent(helpScreen); }
+    protected final void showLevelSelect(){ display.setCurrent(levelSelectList); }
     // queued after the screens already asked for, so that none of them covers the alert
     final synchronized void showError(final String message)
     {
@@ -60,7 +60,7 @@ public class gocha extends MIDlet implements Runnable
         th.start();
     }
 
-    protected final void showIntro()
+    protected final void showCharacterSelect()
     {
         System.gc();
         CharacterSelectCanvas selectCanvas =
@@ -70,9 +70,9 @@ public class gocha extends MIDlet implements Runnable
 
     // synchronized: the level loader's thread ends in startGame or showError,
     // which wait until its screen has been set here
-    protected final synchronized void selectDifficulty(int difficulty)
+    protected final synchronized void selectCharacter(int character)
     {
-        gameCanvas.gameSpeed = difficulty;
+        gameCanvas.character = character;
         if(targetLevel != level)
         {
             level = targetLevel;
@@ -93,21 +93,21 @@ public class gocha extends MIDlet implements Runnable
         GameCanvas canvas = gameCanvas;
         // player attributes for the current selection
         int[] stats = new int[4];
-        if(canvas.gameSpeed == 1)
+        if(canvas.character == 1)
         {
             stats[0] = 7;
             stats[1] = 8;
             stats[2] = 4;
             stats[3] = 500;
         }
-        else if(canvas.gameSpeed == 2)
+        else if(canvas.character == 2)
         {
             stats[0] = 5;
             stats[1] = 10;
             stats[2] = 3;
             stats[3] = 1000;
         }
-        else if(canvas.gameSpeed == 3)
+        else if(canvas.character == 3)
         {
             stats[0] = 8;
             stats[1] = 3;
@@ -253,7 +253,7 @@ public class gocha extends MIDlet implements Runnable
         // update high score table
         int score = gameCanvas.player.score;
         String name = playerName;
-        int character = gameCanvas.gameSpeed;
+        int character = gameCanvas.character;
         String table = highScoreTable;
         int insertAt = 10;
         boolean placed = false;
@@ -448,7 +448,7 @@ public class gocha extends MIDlet implements Runnable
         gameCanvas = new GameCanvas(this);
         new CharacterSelectCanvas(this);
         mainMenuScreen = new MainMenu(this);
-        helpScreen = new LevelSelectList(this);
+        levelSelectList = new LevelSelectList(this);
 
         loadingScreen.setProgress(10);
 

@@ -50,7 +50,7 @@ public class NewGameTest
         speed.setAccessible(true);
 
         // the Bruiser (the second character): speed 5, 10 paintballs at most, one a second
-        assertEquals(2, canvas.gameSpeed);
+        assertEquals(2, canvas.character);
         assertEquals(10, canvas.player.maxPower);
         assertEquals(15, canvas.tiles.length);
         assertEquals(24, canvas.tiles[0].length);
@@ -79,7 +79,7 @@ public class NewGameTest
         ChaserSprite lastPlayer = canvas.player;
         ((CharacterSelectCanvas) GameHost.waitFor(CharacterSelectCanvas.class)).keyPressed(Canvas.KEY_NUM5);
         assertNotSame(lastPlayer, canvas.player);
-        assertEquals(1, canvas.gameSpeed);
+        assertEquals(1, canvas.character);
         assertEquals(15, canvas.tiles.length);
         assertEquals(8, speed.getInt(canvas.enemies.elementAt(0)));
         canvas.keyPressed(-7);

@@ -13,7 +13,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 	boolean paused;	
 	boolean gameOver;	
-	boolean roundOver;
+	boolean gettingReady;
 
 	private Command exitCommand = new Command("Exit", Command.CANCEL, 1);
 	private Command pauseCommand = new Command("Pause", Command.OK, 0);
@@ -46,7 +46,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	public boolean useRequested = false;
 
 	public int character = 1;
-	public long pausedAt = -1;
+	public long phaseStart = -1;
 	private long lastSpawnTime = 0;
 	long frameTime;
 
@@ -278,7 +278,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                     }
                 }
 
-                if (roundOver) {
+                if (gettingReady) {
                     g.drawImage(gameOverFrame, 
                         getWidth() / 2 - gameOverFrame.getWidth() / 2,
                         getHeight() / 2 - gameOverFrame.getHeight() / 2,
@@ -405,7 +405,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 			}
 		}
 
-		if (roundOver) return;
+		if (gettingReady) return;
 
 		if (keyCode == KEY_NUM5 || action == Canvas.FIRE) {
 			useRequested = true;
@@ -434,7 +434,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	}
 	
 	protected final void keyReleased(int keyCode) {
-		if (roundOver) return;
+		if (gettingReady) return;
 		moving =move1Held= move2Held= move3Held= move4Held= false;
 	}
 
@@ -444,11 +444,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 		while (thisThread == gameThread) {
 			try {
-				if (roundOver) {
-					if (System.currentTimeMillis() - pausedAt > 1000) {
-						pausedAt = System.currentTimeMillis();
-						endTime = pausedAt + roundDurationMs;
-						roundOver = false;
+				if (gettingReady) {
+					if (System.currentTimeMillis() - phaseStart > 1000) {
+						phaseStart = System.currentTimeMillis();
+						endTime = phaseStart + roundDurationMs;
+						gettingReady = false;
 						gameOverFrame = null;
 					}
 				} else {

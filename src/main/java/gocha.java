@@ -121,7 +121,7 @@ public class gocha extends MIDlet implements Runnable
             stats[2] = 3;
             stats[3] = 800;
         }
-        canvas.roundOver = true;
+        canvas.gettingReady = true;
         try
         {
             canvas.gameOverFrame = Image.createImage("/getready.png");
@@ -131,7 +131,7 @@ public class gocha extends MIDlet implements Runnable
         canvas.mapHeight = canvas.tiles.length * canvas.tileHeight;
         canvas.occupancy = new int[canvas.tiles.length][canvas.tiles[0].length];
         canvas.itemCount = 0;
-        canvas.pausedAt = System.currentTimeMillis();
+        canvas.phaseStart = System.currentTimeMillis();
         canvas.gameOver = false;
         canvas.paused = false;
         canvas.width = canvas.getWidth();

@@ -71,7 +71,7 @@ class GameHost
 
     static GameCanvas afterGetReady(GameCanvas canvas) throws InterruptedException
     {
-        for(int i = 0; i < 100 && canvas.roundOver; i++)
+        for(int i = 0; i < 100 && canvas.gettingReady; i++)
             Thread.sleep(20);
         return canvas;
     }

@@ -67,9 +67,9 @@ public class NewGameTest
             assertEquals(8, speed.getInt(enemy));
         }
         assertEquals(3, canvas.player.power);
-        assertTrue(canvas.roundOver);
+        assertTrue(canvas.gettingReady);
         GameHost.afterGetReady(canvas);
-        assertFalse(canvas.roundOver);
+        assertFalse(canvas.gettingReady);
         long left = canvas.endTime - System.currentTimeMillis();
         assertTrue("" + left, left > 58000 && left <= 60000);
 

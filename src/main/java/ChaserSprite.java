@@ -7,7 +7,7 @@ public final class ChaserSprite extends Sprite
         {
             super(canvas, name, itemType, startX, startY);
             controlled = false;
-            blocked = false;
+            chasing = false;
             target = null;
             stepX = 0;
             stepY = 0;
@@ -50,8 +50,8 @@ public final class ChaserSprite extends Sprite
                 moveY = 0;
                 if(!controlled)
                 {
-                    if(blocked && (!target.alive || target.collected))
-                        blocked = false;
+                    if(chasing && (!target.alive || target.collected))
+                        chasing = false;
                     if(col > targetCol)
                     {
                         moveX = -speed;
@@ -95,25 +95,25 @@ public final class ChaserSprite extends Sprite
                     setAnimation((new StringBuffer()).append("move").append(direction).toString());
                 } else
                 if(game.moving)
-                    if(game.move3Held)
+                    if(game.leftHeld)
                     {
                         moveX = -speed;
                         nextCol = (x - speed) / game.tileWidth;
                         direction = 3;
                     } else
-                    if(game.move4Held)
+                    if(game.rightHeld)
                     {
                         moveX = speed;
                         nextCol = (x + speed) / game.tileWidth;
                         direction = 4;
                     } else
-                    if(game.move1Held)
+                    if(game.upHeld)
                     {
                         moveY = -speed;
                         nextRow = (y - speed) / game.tileHeight;
                         direction = 1;
                     } else
-                    if(game.move2Held)
+                    if(game.downHeld)
                     {
                         moveY = speed;
                         nextRow = (y + speed) / game.tileHeight;
@@ -169,7 +169,7 @@ public final class ChaserSprite extends Sprite
                 stepY = new Integer(moveY);
                 if(!controlled && moveX == 0 && moveY == 0 && stepX == 0 && stepY == 0)
                 {
-                    blocked = false;
+                    chasing = false;
                     if(patrolPhase == 0)
                     {
                         targetCol = game.randomBelow(col);
@@ -257,12 +257,12 @@ public final class ChaserSprite extends Sprite
             {
                 if(this == ((MovingSprite)sprite).owner)
                     return;
-                if(sprite.type.hitPoints > 0)
+                if(sprite.type.index > 0)
                 {
                     Sprite shooter = ((MovingSprite)sprite).owner;
-                    shooter.icon = game.frames[1];
+                    shooter.icon = game.bubbleImages[1];
                     shooter.frameTick = 0;
-                    icon = game.frames[0];
+                    icon = game.bubbleImages[0];
                     frameTick = 0;
                     if(score - 50 >= 0)
                         score -= 50;
@@ -275,7 +275,7 @@ public final class ChaserSprite extends Sprite
                 sprite.moving = false;
             } else
             if(sprite.collectible && !sprite.collected)
-                if(sprite.type.hitPoints > 0 && power < maxPower)
+                if(sprite.type.index > 0 && power < maxPower)
                 {
                     lastSpawnTime = System.currentTimeMillis();
                     power += sprite.type.amount;
@@ -286,9 +286,9 @@ public final class ChaserSprite extends Sprite
                     sprite.active = false;
                     sprite.startTime -= 6000L;
                     game.occupancy[row][col] = 0;
-                    blocked = false;
+                    chasing = false;
                 } else
-                if(sprite.type.hitPoints == 0 && controlled)
+                if(sprite.type.index == 0 && controlled)
                 {
                     game.endTime += 20000L;
                     game.itemCount--;
@@ -298,7 +298,7 @@ public final class ChaserSprite extends Sprite
                     sprite.active = false;
                     sprite.startTime -= 6000L;
                     game.occupancy[row][col] = 0;
-                    blocked = false;
+                    chasing = false;
                 }
         }
 
@@ -319,7 +319,7 @@ public final class ChaserSprite extends Sprite
         }
 
         private boolean controlled;
-        public boolean blocked;
+        public boolean chasing;
         public Sprite target;
         private int stepX;
         private int stepY;

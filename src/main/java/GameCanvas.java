@@ -39,10 +39,10 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	int startRow;
 
 	public boolean moving = false;
-	public boolean move1Held = false;
-	public boolean move3Held = false;
-	public boolean move4Held = false;
-	public boolean move2Held = false;
+	public boolean upHeld = false;
+	public boolean leftHeld = false;
+	public boolean rightHeld = false;
+	public boolean downHeld = false;
 	public boolean useRequested = false;
 
 	public int character = 1;
@@ -50,7 +50,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	private long lastSpawnTime = 0;
 	long frameTime;
 
-	private int itemHealth = 7;
+	private int itemSpeed = 7;
 
 	public int[][] tiles;
 	public int[][] occupancy;
@@ -70,7 +70,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 
 
-	Image[] frames = new Image[2];
+	Image[] bubbleImages = new Image[2];
 
 
 
@@ -80,7 +80,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 
 	ItemType[] itemTypes = new ItemType[5];
-	ItemType[] enemyTypes = new ItemType[2];
+	ItemType[] fighterTypes = new ItemType[2];
 
 
 	private Font defaultFont = null;
@@ -171,11 +171,11 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
                             }
                         }
 
-                        boolean held = false;
+                        boolean animated = false;
                         if (sprite.type != null)
-                            held = sprite.type.animated;
+                            animated = sprite.type.animated;
 
-                        if (held) { // draw one frame of the strip
+                        if (animated) { // draw one frame of the strip
                             if (sprite.frameData != null) {
                                 int spriteX = scrollX + sprite.x - sprite.frameData[1] / 2;
                                 int spriteY = scrollY + sprite.y - sprite.frameData[2];
@@ -413,29 +413,29 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 		} else if (keyCode == KEY_NUM2 || action == Canvas.UP) {
 			player.direction = 1;
 			moving = true;
-			move1Held = moving;
+			upHeld = moving;
 			player.setAnimation("move1");
 		} else if (keyCode == KEY_NUM8 || action == Canvas.DOWN) {
 			player.direction = 2;
 			moving = true;
-			move2Held = moving;
+			downHeld = moving;
 			player.setAnimation("move2");
 		} else if (keyCode == KEY_NUM4 || action == Canvas.LEFT) {
 			player.direction = 3;
 			moving = true;
-			move3Held = moving;
+			leftHeld = moving;
 			player.setAnimation("move3");
 		} else if (keyCode == KEY_NUM6 || action == Canvas.RIGHT) {
 			player.direction = 4;
 			moving = true;
-			move4Held = moving;
+			rightHeld = moving;
 			player.setAnimation("move4");
 		}
 	}
 	
 	protected final void keyReleased(int keyCode) {
 		if (gettingReady) return;
-		moving =move1Held= move2Held= move3Held= move4Held= false;
+		moving =upHeld= downHeld= leftHeld= rightHeld= false;
 	}
 
 
@@ -480,7 +480,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 
 							MovingSprite s = new MovingSprite(this,
-									"item " + (++itemCounter), itemTypes[itemIndex], itemHealth,
+									"item " + (++itemCounter), itemTypes[itemIndex], itemSpeed,
 									x, y, false, 1);
 
 							sprites.addElement(s);
@@ -510,7 +510,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 						// check item expiration
 						if (currentSprite.alive == false 
 								|| (currentSprite.type != null 
-									&& currentSprite.type.hitPoints < 0) 
+									&& currentSprite.type.index < 0) 
 								|| currentSprite.alive == false) {				
 
 							index = pickups.indexOf(currentSprite);
@@ -534,8 +534,8 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 								// go after the newly spawned item
 								ChaserSprite s = (ChaserSprite) currentSprite;
-								if (s.blocked == false) {
-									s.blocked = true;
+								if (s.chasing == false) {
+									s.chasing = true;
 									s.target = recentItem;
 									s.targetCol = recentItem.col;
 									s.targetRow = recentItem.row;

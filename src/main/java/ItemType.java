@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 //amount the paintballs a pack gives.
 public class ItemType
 {
-    int hitPoints;
+    int index;
     boolean animated;
     int amount;
     Image image;
@@ -15,7 +15,7 @@ public class ItemType
 
     ItemType(String kind, String name, int index, boolean isAnimated)
     {
-        hitPoints = index;
+        this.index = index;
         animated = isAnimated;
         try
         {

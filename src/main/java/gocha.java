@@ -154,7 +154,7 @@ public class gocha extends MIDlet implements Runnable
             int y = canvas.spawnPoints[n][1] * canvas.tileHeight + canvas.tileHeight / 2;
             int tileX = canvas.spawnPoints[n][0];
             int tileY = canvas.spawnPoints[n][1];
-            ChaserSprite enemy = new ChaserSprite(canvas, "enemy " + n, canvas.enemyTypes[1], x, y, false,
+            ChaserSprite enemy = new ChaserSprite(canvas, "enemy " + n, canvas.fighterTypes[1], x, y, false,
                     canvas.enemySpeed + level - 1, 5, 8, 1000);
             canvas.sprites.addElement(enemy);
             canvas.enemies.addElement(enemy);
@@ -170,7 +170,7 @@ public class gocha extends MIDlet implements Runnable
         int startTileY = canvas.startRow;
         int playerX = startTileX * canvas.tileWidth + canvas.tileWidth / 2;
         int playerY = startTileY * canvas.tileHeight + canvas.tileHeight / 2;
-        ChaserSprite player = new ChaserSprite(canvas, "player", canvas.enemyTypes[0], playerX, playerY, true,
+        ChaserSprite player = new ChaserSprite(canvas, "player", canvas.fighterTypes[0], playerX, playerY, true,
                 stats[0], stats[1], stats[2], stats[3]);
         canvas.player = player;
         canvas.sprites.addElement(player);
@@ -455,8 +455,8 @@ public class gocha extends MIDlet implements Runnable
         /* loading frame extra images */
             try{
                 loadingScreen.setProgress(20);
-                gameCanvas.frames[0] = Image.createImage("/ouch.png");
-                gameCanvas.frames[1] = Image.createImage("/yeah.png");
+                gameCanvas.bubbleImages[0] = Image.createImage("/ouch.png");
+                gameCanvas.bubbleImages[1] = Image.createImage("/yeah.png");
                 loadingScreen.setProgress(30);
                 gameCanvas.tileImage = Image.createImage("/tiles/tiles.png");
                 loadingScreen.setProgress(40);
@@ -473,19 +473,19 @@ public class gocha extends MIDlet implements Runnable
                 gameCanvas.itemTypes[2].addAnimation("still", 0, 13, 14);
                 gameCanvas.itemTypes[2].addAnimation("move", 13, 13, 14);
                 loadingScreen.setProgress(70);
-                gameCanvas.enemyTypes[0] = new ItemType("fighter", "player", 0, true);
-                gameCanvas.enemyTypes[0].addAnimation("still", 0, 13, 25);
-                gameCanvas.enemyTypes[0].addAnimation("move1", 39, 13, 25);
-                gameCanvas.enemyTypes[0].addAnimation("move2", 13, 13, 25);
-                gameCanvas.enemyTypes[0].addAnimation("move3", 65, 13, 25);
-                gameCanvas.enemyTypes[0].addAnimation("move4", 91, 13, 25);
+                gameCanvas.fighterTypes[0] = new ItemType("fighter", "player", 0, true);
+                gameCanvas.fighterTypes[0].addAnimation("still", 0, 13, 25);
+                gameCanvas.fighterTypes[0].addAnimation("move1", 39, 13, 25);
+                gameCanvas.fighterTypes[0].addAnimation("move2", 13, 13, 25);
+                gameCanvas.fighterTypes[0].addAnimation("move3", 65, 13, 25);
+                gameCanvas.fighterTypes[0].addAnimation("move4", 91, 13, 25);
                 loadingScreen.setProgress(80);
-                gameCanvas.enemyTypes[1] = new ItemType("fighter", "enemy", 1, true);
-                gameCanvas.enemyTypes[1].addAnimation("still", 0, 13, 25);
-                gameCanvas.enemyTypes[1].addAnimation("move1", 39, 13, 25);
-                gameCanvas.enemyTypes[1].addAnimation("move2", 13, 13, 25);
-                gameCanvas.enemyTypes[1].addAnimation("move3", 65, 13, 25);
-                gameCanvas.enemyTypes[1].addAnimation("move4", 91, 13, 25);
+                gameCanvas.fighterTypes[1] = new ItemType("fighter", "enemy", 1, true);
+                gameCanvas.fighterTypes[1].addAnimation("still", 0, 13, 25);
+                gameCanvas.fighterTypes[1].addAnimation("move1", 39, 13, 25);
+                gameCanvas.fighterTypes[1].addAnimation("move2", 13, 13, 25);
+                gameCanvas.fighterTypes[1].addAnimation("move3", 65, 13, 25);
+                gameCanvas.fighterTypes[1].addAnimation("move4", 91, 13, 25);
             } catch(Exception ge){ System.out.println("load error: " + ge); };
 
             loadingScreen.setProgress(90);

@@ -111,8 +111,8 @@ public class PlayTest
         assertEquals(kills + 3, player.kills);
         assertEquals(hits + 3, enemy.hits);
         assertEquals(20, enemy.score);
-        assertSame(canvas.frames[1], player.icon);
-        assertSame(canvas.frames[0], enemy.icon);
+        assertSame(canvas.bubbleImages[1], player.icon);
+        assertSame(canvas.bubbleImages[0], enemy.icon);
 
         // a fighter's own paintball does not hit it
         MovingSprite own = item(1, true, 4);

@@ -51,12 +51,11 @@ public final class CharacterSelectCanvas extends Canvas
     {
         try
         {
-            characterImage = Image.createImage((new StringBuffer()).append("/character").append(selected - 1).append(".png").toString());
+            characterImage = Image.createImage("/character" + (selected - 1) + ".png");
         }
         catch(Exception exception)
         {
-            String message = (new StringBuffer()).append("error: ").append(exception).toString();
-            System.out.println(message);
+            System.out.println("error: " + exception);
         }
         repaint();
         serviceRepaints();

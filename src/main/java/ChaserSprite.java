@@ -92,7 +92,7 @@ public final class ChaserSprite extends Sprite
                         else
                             flip = 1;
                     }
-                    setAnimation((new StringBuffer()).append("move").append(direction).toString());
+                    setAnimation("move" + direction);
                 } else
                 if(game.moving)
                     if(game.leftHeld)
@@ -119,20 +119,14 @@ public final class ChaserSprite extends Sprite
                         nextRow = (y + speed) / game.tileHeight;
                         direction = 2;
                     }
-                GameCanvas canvas = game;
-                int currentRow = row;
-                int currentCol = col;
-                int destRow = nextRow;
-                int destCol = nextCol;
-                GameCanvas canvas1 = canvas;
                 int free;
                 // the destination must be an empty tile that no other sprite occupies (staying put is always allowed)
-                if(canvas1.tiles[destRow][destCol] == 0)
+                if(game.tiles[nextRow][nextCol] == 0)
                 {
-                    if(currentCol == destCol && currentRow == destRow)
+                    if(col == nextCol && row == nextRow)
                         free = 1;
                     else
-                    if(canvas1.occupancy[destRow][destCol] != 1)
+                    if(game.occupancy[nextRow][nextCol] != 1)
                         free = 1;
                     else
                         free = 0;
@@ -165,8 +159,8 @@ public final class ChaserSprite extends Sprite
                     moveX = 0;
                     moveY = 0;
                 }
-                stepX = new Integer(moveX);
-                stepY = new Integer(moveY);
+                stepX = moveX;
+                stepY = moveY;
                 if(!controlled && moveX == 0 && moveY == 0 && stepX == 0 && stepY == 0)
                 {
                     chasing = false;
@@ -213,7 +207,6 @@ public final class ChaserSprite extends Sprite
             } else
             if(!controlled && power > 0)
             {
-                int counter = 0;
                 int playerX = game.player.x;
                 int playerY = game.player.y;
                 if(Math.abs(y - playerY) < 25)
@@ -304,10 +297,10 @@ public final class ChaserSprite extends Sprite
 
         private void spawnItem(int heading)
         {
-            if(power > 0 && System.currentTimeMillis() - lastSpawnTime > (long)spawnInterval)
+            if(power > 0 && System.currentTimeMillis() - lastSpawnTime > spawnInterval)
             {
                 power--;
-                String name = (new StringBuffer()).append("item ").append(++game.itemCounter).toString();
+                String name = "item " + (++game.itemCounter);
                 MovingSprite movingSprite = new MovingSprite(game, name, game.itemTypes[1], speed + spawnRange, x, y, true, heading);
                 movingSprite.owner = this;
                 game.sprites.addElement(movingSprite);

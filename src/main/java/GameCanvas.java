@@ -325,18 +325,16 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 
 			int lastY = lastSprite.y;
 			int lastX = lastSprite.x;
-			int lastBobY = lastSprite.y;
 			boolean inserted = false;
 
 			for (int i = 0; i < newSprites.size(); i++) {						
 				Sprite sprite = (Sprite) newSprites.elementAt(i);	
 				int spriteY = sprite.y;
 				int spriteX = sprite.x;
-				int bobY = sprite.y;
 
 				if (lastSprite.alive) {
 					if (Math.abs(lastX - spriteX) < 10 &&
-							Math.abs(lastBobY - bobY) < 10) {
+							Math.abs(lastY - spriteY) < 10) {
 						if (sprite.dropped == false 
 								&& lastSprite.dropped == true) {								
 							sprite.onHit(lastSprite);
@@ -376,7 +374,6 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 		}
 
 
-		sprites = new Vector();
 		sprites = newSprites;
 	}
 

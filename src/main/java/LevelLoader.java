@@ -20,8 +20,7 @@ final class LevelLoader extends Canvas implements Runnable {
 	 
 		this.game = game;
 		this.levelIndex = levelIndex;
-		String debug = "" + levelIndex + "";
-		System.out.println(debug);
+		System.out.println(levelIndex);
 		this.canvas = canvas;
 		setFullScreenMode(true);
 
@@ -62,7 +61,6 @@ final class LevelLoader extends Canvas implements Runnable {
 
 
 		try {
-			String debug="";
 			RecordStore rs = null;
 			RecordEnumeration re = null;
 			try {
@@ -130,8 +128,7 @@ final class LevelLoader extends Canvas implements Runnable {
 				}
 
 			} catch (Exception e) {
-				debug = "error: " + e;
-				System.out.println(debug);
+				System.out.println("error: " + e);
 				// no level to play: none is loaded, and the player is told
 				game.level = 0;
 				game.showError("The level could not be loaded.");

@@ -30,7 +30,7 @@ final class MainMenu extends List
         if(command == List.SELECT_COMMAND || command == selectCommand)
         {
             String selection = getString(getSelectedIndex());
-            System.out.println((new StringBuffer()).append("#SELECTED: ").append(selection).toString());
+            System.out.println("#SELECTED: " + selection);
             if(selection.equals("New Game"))
             {
                 game.showCharacterSelect();

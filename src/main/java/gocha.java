@@ -55,9 +55,7 @@ public class gocha extends MIDlet implements Runnable
         loadingScreen.setProgress(1);
         display.setCurrent(loadingScreen);
         // dispatch loader
-        final Thread
-        th = new Thread(this);
-        th.start();
+        new Thread(this).start();
     }
 
     protected final void showCharacterSelect()
@@ -294,9 +292,9 @@ public class gocha extends MIDlet implements Runnable
                 moved[2] = String.valueOf(highScores[k-1][2]);
                 highScores[k] = moved;
             }
-            highScores[insertAt][0] = new String(name);
-            highScores[insertAt][1] = new String(rsManager.characterNames[character-1]);
-            highScores[insertAt][2] = new String(""+score);
+            highScores[insertAt][0] = name;
+            highScores[insertAt][1] = rsManager.characterNames[character-1];
+            highScores[insertAt][2] = String.valueOf(score);
         }
         int i;
         String newHighScoreTable = "";
@@ -400,17 +398,15 @@ public class gocha extends MIDlet implements Runnable
 
     public void run(){
             try{
-        MIDlet current = this;
-
         try
           {
             String s;
 
-            if( (s = current.getAppProperty("Sprite-GMG-URL")) != null && !s.equals("disable") )
+            if( (s = getAppProperty("Sprite-GMG-URL")) != null && !s.equals("disable") )
               {
                gmgEnabled = true;
                gmgUrl = s;
-               if( (s = current.getAppProperty("Sprite-GMG-Label")) != null )
+               if( (s = getAppProperty("Sprite-GMG-Label")) != null )
                  {
                    gmgLabel = s;
                    gmgLabelLower = s.toLowerCase();
@@ -421,7 +417,7 @@ public class gocha extends MIDlet implements Runnable
                gmgEnabled = false;
               };
 
-            if( (s = current.getAppProperty("Sprite-GMG-IgnoreExitRequest")) != null )
+            if( (s = getAppProperty("Sprite-GMG-IgnoreExitRequest")) != null )
               {
                if( s.equals("true") )
                  {

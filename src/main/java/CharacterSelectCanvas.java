@@ -14,8 +14,8 @@ public final class CharacterSelectCanvas extends Canvas
     CharacterSelectCanvas(gocha g)
     {
         selected = 1;
-        new Command("Cancel", 2, 1);
-        selectCommand = new Command("Select", 8, 0);
+        new Command("Cancel", Command.BACK, 1);
+        selectCommand = new Command("Select", Command.ITEM, 0);
         characterImage = null;
         frameImage = null;
         statsImage = null;
@@ -64,27 +64,27 @@ public final class CharacterSelectCanvas extends Canvas
     public final void paint(Graphics g)
     {
         setFullScreenMode(true);
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(211, 255, 123);
         g.fillRect(0, 0, getWidth(), getHeight());
         int x = getWidth() / 2 - frameImage.getWidth() / 2;
         int y = getHeight() / 2 - frameImage.getHeight() / 2;
-        g.drawImage(frameImage, x, y, 20);
+        g.drawImage(frameImage, x, y, Graphics.TOP|Graphics.LEFT);
         g.setColor(0, 0, 0);
-        g.drawImage(characterImage, x + 25, y + 5, 20);
-        g.drawImage(statsImage, x + characterImage.getWidth() + 30, y + 30, 20);
+        g.drawImage(characterImage, x + 25, y + 5, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(statsImage, x + characterImage.getWidth() + 30, y + 30, Graphics.TOP|Graphics.LEFT);
         for(int stat = 0; stat < starCounts[selected - 1].length; stat++)
         {
             for(int star = 0; star < starCounts[selected - 1][stat]; star++)
             {
-                g.drawImage(starImage, x + characterImage.getWidth() + 30 + starImage.getWidth() * star, y + 38 + stat * 24, 20);
+                g.drawImage(starImage, x + characterImage.getWidth() + 30 + starImage.getWidth() * star, y + 38 + stat * 24, Graphics.TOP|Graphics.LEFT);
             }
 
         }
 
         g.setFont(font);
         g.setColor(0);
-        g.drawString("Select", 1, getHeight() - 2, 36);
+        g.drawString("Select", 1, getHeight() - 2, Graphics.LEFT|Graphics.BOTTOM);
         g.drawString("Cancel", getWidth() - 1, getHeight() - 2, Graphics.RIGHT|Graphics.BOTTOM);
     }
 
@@ -101,12 +101,12 @@ public final class CharacterSelectCanvas extends Canvas
             return;
         }
         int gameAction = getGameAction(keyCode);
-        if(keyCode == 53 || gameAction == 8)
+        if(keyCode == KEY_NUM5 || gameAction == FIRE)
         {
             game.selectCharacter(selected);
             return;
         }
-        if(keyCode == 52 || gameAction == 2)
+        if(keyCode == KEY_NUM4 || gameAction == LEFT)
         {
             if(selected == 1)
                 selected = 4;
@@ -115,7 +115,7 @@ public final class CharacterSelectCanvas extends Canvas
             loadCharacterImage();
             return;
         }
-        if(keyCode == 54 || gameAction == 5)
+        if(keyCode == KEY_NUM6 || gameAction == RIGHT)
         {
             if(selected == 4)
                 selected = 1;

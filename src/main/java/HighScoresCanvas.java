@@ -14,7 +14,7 @@ public final class HighScoresCanvas extends Canvas
 
     HighScoresCanvas(gocha g, String data)
     {
-        menuCommand = new Command("Menu", 2, 0);
+        menuCommand = new Command("Menu", Command.BACK, 0);
         frameImage = null;
         game = g;
         try
@@ -51,22 +51,22 @@ public final class HighScoresCanvas extends Canvas
 
     public final void paint(Graphics g)
     {
-        Font font = Font.getFont(0, 1, 8);
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         g.setFont(font);
         g.setColor(211, 255, 123);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.setColor(0, 0, 0);
         int x = getWidth() / 2 - frameImage.getWidth() / 2;
         int y = getHeight() / 2 - frameImage.getHeight() / 2;
-        g.drawImage(frameImage, x, y, 20);
-        g.drawString("Top Five", x + frameImage.getWidth() / 2 - font.stringWidth("Top Five") / 2, y + 5, 20);
-        Font font1 = Font.getFont(64, 0, 8);
+        g.drawImage(frameImage, x, y, Graphics.TOP|Graphics.LEFT);
+        g.drawString("Top Five", x + frameImage.getWidth() / 2 - font.stringWidth("Top Five") / 2, y + 5, Graphics.TOP|Graphics.LEFT);
+        Font font1 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font1);
         for(int k = 0; k < scores.length; k++)
         {
-            g.drawString(scores[k][0], x + 8, (y + 35) + k * 15, 20);
-            g.drawString(scores[k][1], x + 60, (y + 35) + k * 15, 20);
-            g.drawString(scores[k][2], (x + frameImage.getWidth()) - 5 - font1.stringWidth(scores[k][2]), (y + 35) + k * 15, 20);
+            g.drawString(scores[k][0], x + 8, (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
+            g.drawString(scores[k][1], x + 60, (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
+            g.drawString(scores[k][2], (x + frameImage.getWidth()) - 5 - font1.stringWidth(scores[k][2]), (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
         }
 
         g.setColor(0, 0, 0);

@@ -9,9 +9,9 @@ final class MainMenu extends List
 
     public MainMenu(gocha g)
     {
-        super("Main Menu", 3);
-        exitCommand = new Command("Exit", 2, 1);
-        selectCommand = new Command("Select", 1, 0);
+        super("Main Menu", List.IMPLICIT);
+        exitCommand = new Command("Exit", Command.BACK, 1);
+        selectCommand = new Command("Select", Command.SCREEN, 0);
         game = g;
         append("New Game", null);
         append("Select Level", null);

@@ -11,15 +11,15 @@ final class NameForm extends Form
     public NameForm(gocha g, String title, String message, boolean askForName)
     {
         super(title);
-        okCommand = new Command("Ok", 4, 1);
-        menuCommand = new Command("Menu", 2, 1);
+        okCommand = new Command("Ok", Command.OK, 1);
+        menuCommand = new Command("Menu", Command.BACK, 1);
         game = g;
         askName = askForName;
         append(message);
         if(askName)
         {
             append("Your name:");
-            append(new TextField(null, g.playerName, 8, 0));
+            append(new TextField(null, g.playerName, 8, TextField.ANY));
             addCommand(okCommand);
         }
         addCommand(menuCommand);

@@ -507,8 +507,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 						// check item expiration
 						if (currentSprite.alive == false 
 								|| (currentSprite.type != null 
-									&& currentSprite.type.index < 0) 
-								|| currentSprite.alive == false) {				
+									&& currentSprite.type.index < 0)) {				
 
 							index = pickups.indexOf(currentSprite);
 							if (index != -1)

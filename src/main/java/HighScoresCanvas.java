@@ -60,13 +60,13 @@ public final class HighScoresCanvas extends Canvas
         int y = getHeight() / 2 - frameImage.getHeight() / 2;
         g.drawImage(frameImage, x, y, Graphics.TOP|Graphics.LEFT);
         g.drawString("Top Five", x + frameImage.getWidth() / 2 - font.stringWidth("Top Five") / 2, y + 5, Graphics.TOP|Graphics.LEFT);
-        Font font1 = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        g.setFont(font1);
+        Font entryFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        g.setFont(entryFont);
         for(int k = 0; k < scores.length; k++)
         {
             g.drawString(scores[k][0], x + 8, (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
             g.drawString(scores[k][1], x + 60, (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
-            g.drawString(scores[k][2], (x + frameImage.getWidth()) - 5 - font1.stringWidth(scores[k][2]), (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
+            g.drawString(scores[k][2], (x + frameImage.getWidth()) - 5 - entryFont.stringWidth(scores[k][2]), (y + 35) + k * 15, Graphics.TOP|Graphics.LEFT);
         }
 
         g.setColor(0, 0, 0);
